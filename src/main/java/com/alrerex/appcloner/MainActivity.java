@@ -1,0 +1,6 @@
+package com.alrerex.appcloner;
+
+import android.app.Activity;
+
+public class MainActivity extends Activity {
+}
